@@ -4,23 +4,20 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 /**
- * A banner's size in dp.
+ * A banner's size; only its width in dp is kept.
  */
 public class AdSize {
     private final int width;
 
-    private final int height;
-
-    public AdSize(int width, int height) {
+    private AdSize(int width) {
         this.width = width;
-        this.height = height;
     }
 
     /**
-     * The anchored adaptive banner is as wide as asked; its height is the standard banner's 50 dp.
+     * The anchored adaptive banner is as wide as asked.
      */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize(width);
     }
 
     public int getWidth() {
