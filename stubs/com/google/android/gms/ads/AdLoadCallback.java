@@ -15,8 +15,8 @@ public abstract class AdLoadCallback<AdT> {
     }
 
     /**
-     * Stand-in only: answers a load on the main looper, as the SDK does: the ad, or a load error for an empty
-     * unit id.
+     * Stand-in only: answers a load on the main looper, as the SDK does: the ad, or a load error
+     * for an empty unit id.
      */
     public static <AdT> void answer(String adUnitId, AdT ad, AdLoadCallback<AdT> callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
