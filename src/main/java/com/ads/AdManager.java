@@ -379,13 +379,15 @@ public class AdManager {
         }
 
         /**
-         * A frequency of 0 disables the action. showCount grows on every attempt, even when no ad
-         * is ready.
+         * A frequency of 0 disables the action; otherwise only every adFrequency-th attempt may
+         * show. showCount grows on every attempt, even when no ad is ready.
          */
         public boolean showInterstitial(final Activity activity) {
             if (this.adFrequency == 0)
                 return false;
             this.showCount++;
+            if (this.showCount % this.adFrequency != 0)
+                return false;
             if (ForegroundBackgroundListener.isForeground && this.interstitialAd != null) {
                 this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     // After the ad closes, a fresh one is loaded before the listener is told, so

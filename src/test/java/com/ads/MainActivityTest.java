@@ -123,6 +123,11 @@ public class MainActivityTest {
         assertFalse(this.manager.runAction(this.activity, "settings"));
         idle(0);
         assertTrue(this.manager.runAction(this.activity, "settings"));
+        // fire 2 shows on every second call
+        AdManager.ActionInterstitial everySecond = this.manager.new ActionInterstitial("second", "unit", 2, this.activity);
+        idle(0);
+        assertFalse(everySecond.showInterstitial(this.activity));
+        assertTrue(everySecond.showInterstitial(this.activity));
 
         assertFalse(this.manager.runAction(this.activity, "nope"));
         assertEquals("Akcija ne postoji!", ShadowToast.getTextOfLatestToast());
