@@ -82,6 +82,8 @@ public class MoreAppsPreference extends Preference implements View.OnClickListen
         } catch (Exception e) {
             if (!context.getString(R.string.moreAppsNalog).contains("http"))
                 marketIntent.setData(Uri.parse("http://play.google.com/store/search?q=pub:" + context.getString(R.string.moreAppsNalog)));
+            else
+                marketIntent.setData(Uri.parse(context.getString(R.string.moreAppsNalog)));
             try {
                 context.startActivity(marketIntent);
             } catch (Exception exception) {
