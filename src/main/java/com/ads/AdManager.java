@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
 import com.CityNightLiveWallpaperHQ.R;
@@ -54,8 +55,9 @@ public class AdManager {
     }
 
     /**
-     * Loading waits for layout so the container has a real width for the adaptive size;
-     * bannerLoading is reset so the new view gets its one load.
+     * Loading waits for the first layout so the container has a real width for the adaptive size,
+     * and the listener then removes itself; bannerLoading is reset so the new view gets its one
+     * load.
      */
     private void addBanner(final Activity activity, final ViewGroup bannerContainer) {
         if (bannerContainer != null && activity.getString(R.string.showBanner).equalsIgnoreCase("YES")) {
@@ -63,7 +65,12 @@ public class AdManager {
             bannerLoading = false;
             bannerView = new AdView(activity);
             bannerContainer.addView(bannerView);
-            bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(() -> loadBannerOnLayout(activity, bannerContainer));
+            bannerContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                public void onGlobalLayout() {
+                    bannerContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    loadBannerOnLayout(activity, bannerContainer);
+                }
+            });
         }
     }
 
@@ -102,8 +109,8 @@ public class AdManager {
     }
 
     /**
-     * Global layout callbacks repeat on every layout pass; the flag limits loading to once per
-     * addBanner call.
+     * A listener from an earlier addBanner may still be waiting for its layout; the flag limits
+     * loading to once per addBanner call.
      */
     private void loadBannerOnLayout(final Activity activity, final ViewGroup bannerContainer) {
         if (bannerLoading)
