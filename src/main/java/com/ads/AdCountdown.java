@@ -55,7 +55,7 @@ public class AdCountdown {
     private void hideClickArea() {
         View view = this.container;
         if (view != null) {
-            view.setOnClickListener((View.OnClickListener) null);
+            view.setOnClickListener(null);
             this.container.setVisibility(View.GONE);
         }
     }

@@ -180,7 +180,7 @@ public class AdManager {
                         try {
                             appStartPending = true;
                             appStartRequested = false;
-                            notifyAppStart((Context) activity);
+                            notifyAppStart(activity);
                             // Posting the show with a short delay lets the onAppStartReady
                             // notification run first.
                             new Handler(Looper.getMainLooper()).postDelayed(() -> showAppOpenAd(activity), 50L);
@@ -189,7 +189,7 @@ public class AdManager {
                 } else {
                     // A load that was not requested for showing is only cached; the listener hears
                     // of it only if a show was already pending.
-                    notifyAppStart((Context) activity);
+                    notifyAppStart(activity);
                 }
             }
 
@@ -236,8 +236,8 @@ public class AdManager {
      */
     public boolean runAction(Activity activity, String actionName) {
         for (int i = 0; i < this.actions.size(); i++) {
-            if (((ActionInterstitial) this.actions.get(i)).actionName.equalsIgnoreCase(actionName))
-                return ((ActionInterstitial) this.actions.get(i)).showInterstitial(activity);
+            if (this.actions.get(i).actionName.equalsIgnoreCase(actionName))
+                return this.actions.get(i).showInterstitial(activity);
         }
         Toast.makeText(activity, "Akcija ne postoji!", 1).show();
         return false;
@@ -401,14 +401,14 @@ public class AdManager {
                     // the next action call can find it ready.
                     public void onAdDismissedFullScreenContent() {
                         ActionInterstitial.this.interstitialAd = null;
-                        ActionInterstitial.this.loadInterstitial((Context) activity);
+                        ActionInterstitial.this.loadInterstitial(activity);
                         if (AdManager.this.listener != null)
                             AdManager.this.listener.onAdDismissed(ActionInterstitial.this.actionName);
                     }
 
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         ActionInterstitial.this.interstitialAd = null;
-                        ActionInterstitial.this.loadInterstitial((Context) activity);
+                        ActionInterstitial.this.loadInterstitial(activity);
                     }
 
                     public void onAdImpression() {

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.CityNightLiveWallpaperHQ.R;
@@ -36,8 +33,8 @@ public class MainActivity extends Activity implements AdManager.AdEventListener 
         this.adManager = AdManager.getInstance(this);
         this.adManager.setListener(this);
         this.adManager.initActions(this);
-        this.adManager.showBanner(this, (ViewGroup) findViewById(R.id.bannerContainer));
-        this.countdown = new AdCountdown((RelativeLayout) findViewById(R.id.countdownOverlay), (ProgressBar) findViewById(R.id.countdownBar));
+        this.adManager.showBanner(this, findViewById(R.id.bannerContainer));
+        this.countdown = new AdCountdown(findViewById(R.id.countdownOverlay), findViewById(R.id.countdownBar));
         this.adManager.loadAppOpenAd(this);
 
         this.actionName = getResources().getStringArray(R.array.actionNames)[0];

@@ -40,13 +40,13 @@ public class MoreAppsPreference extends Preference implements View.OnClickListen
         // The row and the ad label are built once here and reused for every onCreateView.
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
         this.contentView = inflater.inflate(R.layout.more_apps_custom_item, null, false);
-        this.titleText = (TextView) this.contentView.findViewById(R.id.txtPreferenceText);
+        this.titleText = this.contentView.findViewById(R.id.txtPreferenceText);
         this.titleText.setOnClickListener(this);
         this.adView = inflater.inflate(R.layout.must_include_view_layout, null, false);
-        this.adTextHolder = (LinearLayout) this.adView.findViewById(R.id.llMustViewAdTextHolder);
+        this.adTextHolder = this.adView.findViewById(R.id.llMustViewAdTextHolder);
         this.adTextHolder.setBackground(null);
-        this.adLabel = (TextView) this.adView.findViewById(R.id.txtNativeAdText);
-        this.adHolder = (RelativeLayout) this.adView.findViewById(R.id.rlMustViewHolder);
+        this.adLabel = this.adView.findViewById(R.id.txtNativeAdText);
+        this.adHolder = this.adView.findViewById(R.id.rlMustViewHolder);
         this.adLabel.setText("Ad");
         this.adLabel.setTextColor(getContext().getResources().getColor(R.color.more_apps_text_color));
         this.container = new RelativeLayout(getContext());
@@ -100,6 +100,6 @@ public class MoreAppsPreference extends Preference implements View.OnClickListen
      */
     protected View onCreateView(ViewGroup parent) {
         super.onCreateView(parent);
-        return (View) this.container;
+        return this.container;
     }
 }

@@ -30,7 +30,7 @@ public class PrivacyPolicyPreference extends Preference {
     private void setupViews() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
         this.policyView = inflater.inflate(R.layout.pravicy_policy_custom_item, null, false);
-        this.policyText = (TextView) this.policyView.findViewById(R.id.txtPrivacyPolicy);
+        this.policyText = this.policyView.findViewById(R.id.txtPrivacyPolicy);
         this.policyText.setText(getContext().getString(R.string.privacyPolicyText));
         this.policyText.setTextColor(getContext().getResources().getColor(R.color.privacyPolicyTextColorSettings));
         // underline the link text
@@ -55,6 +55,6 @@ public class PrivacyPolicyPreference extends Preference {
 
     protected View onCreateView(ViewGroup parent) {
         super.onCreateView(parent);
-        return (View) this.container;
+        return this.container;
     }
 }
