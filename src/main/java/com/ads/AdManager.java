@@ -169,7 +169,7 @@ public class AdManager {
             return;
         appStartRequested = true;
         AdRequest request = new AdRequest.Builder().build();
-        AppOpenAd.load(activity, activity.getString(R.string.appStart_admob), request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(activity, activity.getString(R.string.appStart_admob), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
             public void onAdLoaded(AppOpenAd ad) {
                 AdManager.this.appOpenAd = ad;
                 // The ad is shown only if the request was not cleared, the app is in the
@@ -239,7 +239,7 @@ public class AdManager {
             if (this.actions.get(i).actionName.equalsIgnoreCase(actionName))
                 return this.actions.get(i).showInterstitial(activity);
         }
-        Toast.makeText(activity, "Akcija ne postoji!", 1).show();
+        Toast.makeText(activity, "Akcija ne postoji!", Toast.LENGTH_LONG).show();
         return false;
     }
 
@@ -330,7 +330,7 @@ public class AdManager {
                 for (int i = 0; i < actionNames.length; i++)
                     actions.add(new ActionInterstitial(actionNames[i], admobKeys[i], Integer.parseInt(fire[i]), context));
             } else {
-                Toast.makeText(context, "Podesavanja za akcije nisu ispravna!", 1).show();
+                Toast.makeText(context, "Podesavanja za akcije nisu ispravna!", Toast.LENGTH_LONG).show();
             }
         }
         loadRewardedAd(context);

@@ -38,7 +38,7 @@ public class MoreAppsPreference extends Preference implements View.OnClickListen
 
     private void setupViews() {
         // The row and the ad label are built once here and reused for every onCreateView.
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.contentView = inflater.inflate(R.layout.more_apps_custom_item, null, false);
         this.titleText = this.contentView.findViewById(R.id.txtPreferenceText);
         this.titleText.setOnClickListener(this);
@@ -50,21 +50,20 @@ public class MoreAppsPreference extends Preference implements View.OnClickListen
         this.adLabel.setText("Ad");
         this.adLabel.setTextColor(getContext().getResources().getColor(R.color.more_apps_text_color));
         this.container = new RelativeLayout(getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.container.addView(this.contentView);
         // The rules can be set only after addView, when the container has given the label
-        // RelativeLayout params; 11 and 10 pin it to the top right.
+        // RelativeLayout params; they pin it to the top right.
         this.container.addView(this.adView);
-        ((RelativeLayout.LayoutParams) this.adView.getLayoutParams()).addRule(11);
-        ((RelativeLayout.LayoutParams) this.adView.getLayoutParams()).addRule(10);
+        ((RelativeLayout.LayoutParams) this.adView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        ((RelativeLayout.LayoutParams) this.adView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
         this.container.setBackgroundColor(getContext().getResources().getColor(R.color.more_apps_background_color));
     }
 
     public void openMarket(Context context) {
-        Intent marketIntent = new Intent("android.intent.action.VIEW");
-        // This is FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an Activity.
-        marketIntent.setFlags(268435456);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+        // A new task is needed because the context may not be an Activity.
+        marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String nalog = context.getString(R.string.moreAppsNalog);
         // reduce a store URL to the bare publisher name
         if (nalog.startsWith("http")) {

@@ -2,6 +2,7 @@ package com.ads;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.preference.Preference;
 import android.view.LayoutInflater;
@@ -28,15 +29,15 @@ public class PrivacyPolicyPreference extends Preference {
     }
 
     private void setupViews() {
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.policyView = inflater.inflate(R.layout.pravicy_policy_custom_item, null, false);
         this.policyText = this.policyView.findViewById(R.id.txtPrivacyPolicy);
         this.policyText.setText(getContext().getString(R.string.privacyPolicyText));
         this.policyText.setTextColor(getContext().getResources().getColor(R.color.privacyPolicyTextColorSettings));
         // underline the link text
-        this.policyText.setPaintFlags(this.policyText.getPaintFlags() | 0x8);
+        this.policyText.setPaintFlags(this.policyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         this.container = new RelativeLayout(getContext());
-        this.container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        this.container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.container.addView(this.policyView);
         // The whole row is the click target, not only the text.
         this.container.setOnClickListener(new View.OnClickListener() {
@@ -45,7 +46,7 @@ public class PrivacyPolicyPreference extends Preference {
                 // An empty URL makes the tap do nothing.
                 if (url != null && url.length() > 0)
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         PrivacyPolicyPreference.this.getContext().startActivity(intent);
                     } catch (Exception exception) {
                     }
