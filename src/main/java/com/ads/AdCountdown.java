@@ -53,9 +53,8 @@ public class AdCountdown {
     }
 
     private void hideClickArea() {
-        View view = this.container;
-        if (view != null) {
-            view.setOnClickListener(null);
+        if (this.container != null) {
+            this.container.setOnClickListener(null);
             this.container.setVisibility(View.GONE);
         }
     }
@@ -67,9 +66,8 @@ public class AdCountdown {
         if (this.timer != null)
             this.timer.cancel();
         AdManager.setCountdownFinished(true);
-        ProgressBar progressBar = this.progressBar;
-        if (progressBar != null)
-            progressBar.setProgress(this.durationMs);
+        if (this.progressBar != null)
+            this.progressBar.setProgress(this.durationMs);
         // The short delay leaves the full bar visible before the overlay is hidden.
         new Handler(Looper.getMainLooper()).postDelayed(() -> hideClickArea(), 200L);
     }
