@@ -85,7 +85,7 @@ public class AdManager {
             // A configured app id of "0" skips SDK setup entirely.
             if (!activity.getString(R.string.admob_app_id).equalsIgnoreCase("0")) {
                 RequestConfiguration.Builder configuration = new RequestConfiguration.Builder();
-                configuration.setTestDeviceIds(Arrays.asList(new String[]{"769CF15E6C3428A73AA5563B3DBB89E5"}));
+                configuration.setTestDeviceIds(Arrays.asList("769CF15E6C3428A73AA5563B3DBB89E5"));
                 MobileAds.setRequestConfiguration(configuration.build());
                 MobileAds.initialize(activity, initializationStatus -> onInitialized(initializationStatus));
             }
@@ -293,12 +293,12 @@ public class AdManager {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
         float adWidthPixels = view.getWidth();
         if (adWidthPixels == 0.0F)
-            adWidthPixels = (outMetrics.widthPixels);
+            adWidthPixels = outMetrics.widthPixels;
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
